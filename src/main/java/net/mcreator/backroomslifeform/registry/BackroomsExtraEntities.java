@@ -22,7 +22,7 @@ public final class BackroomsExtraEntities {
     public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "backrooms_lifeform");
 
     public static final RegistryObject<EntityType<PartygoerStalkerEntity>> PARTYGOER_STALKER = register("partygoer_stalker",
-            EntityType.Builder.m_20704_((type, level) -> new PartygoerStalkerEntity(type, level), MobCategory.MONSTER)
+            EntityType.Builder.<PartygoerStalkerEntity>m_20704_((type, level) -> new PartygoerStalkerEntity(type, level), MobCategory.MONSTER)
                     .setShouldReceiveVelocityUpdates(true)
                     .setTrackingRange(64)
                     .setUpdateInterval(2)
@@ -30,7 +30,7 @@ public final class BackroomsExtraEntities {
                     .m_20699_(0.6F, 1.8F));
 
     public static final RegistryObject<EntityType<HowlerEntity>> HOWLER = register("howler",
-            EntityType.Builder.m_20704_((type, level) -> new HowlerEntity(type, level), MobCategory.MONSTER)
+            EntityType.Builder.<HowlerEntity>m_20704_((type, level) -> new HowlerEntity(type, level), MobCategory.MONSTER)
                     .setShouldReceiveVelocityUpdates(true)
                     .setTrackingRange(64)
                     .setUpdateInterval(2)
@@ -38,7 +38,7 @@ public final class BackroomsExtraEntities {
                     .m_20699_(1.4F, 1.7F));
 
     public static final RegistryObject<EntityType<SmilerEntity>> SMILER = register("smiler",
-            EntityType.Builder.m_20704_((type, level) -> new SmilerEntity(type, level), MobCategory.MONSTER)
+            EntityType.Builder.<SmilerEntity>m_20704_((type, level) -> new SmilerEntity(type, level), MobCategory.MONSTER)
                     .setShouldReceiveVelocityUpdates(true)
                     .setTrackingRange(64)
                     .setUpdateInterval(2)
@@ -46,7 +46,7 @@ public final class BackroomsExtraEntities {
                     .m_20699_(1.2F, 2.0F));
 
     public static final RegistryObject<EntityType<SkinstealerPlayerEntity>> SKINSTEALER_PLAYER = register("skinstealer_player",
-            EntityType.Builder.m_20704_((type, level) -> new SkinstealerPlayerEntity(type, level), MobCategory.MONSTER)
+            EntityType.Builder.<SkinstealerPlayerEntity>m_20704_((type, level) -> new SkinstealerPlayerEntity(type, level), MobCategory.MONSTER)
                     .setShouldReceiveVelocityUpdates(true)
                     .setTrackingRange(64)
                     .setUpdateInterval(2)
@@ -54,7 +54,7 @@ public final class BackroomsExtraEntities {
                     .m_20699_(0.6F, 1.8F));
 
     public static final RegistryObject<EntityType<BoneThiefEntity>> BONE_THIEF = register("bone_thief",
-            EntityType.Builder.m_20704_((type, level) -> new BoneThiefEntity(type, level), MobCategory.MONSTER)
+            EntityType.Builder.<BoneThiefEntity>m_20704_((type, level) -> new BoneThiefEntity(type, level), MobCategory.MONSTER)
                     .setShouldReceiveVelocityUpdates(true)
                     .setTrackingRange(72)
                     .setUpdateInterval(2)

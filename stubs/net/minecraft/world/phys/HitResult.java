@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's net.minecraft.world.phys.HitResult.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+	protected final Vec3 location;
+
+	protected HitResult(Vec3 location) {
+		this.location = location;
+	}
+
+	public abstract Type m_6662_();
+
+	public Vec3 getLocation() {
+		return location;
+	}
+
+	public enum Type {
+		MISS, BLOCK, ENTITY
+	}
+}
