@@ -177,9 +177,9 @@ public abstract class LivingEntity extends Entity {
 
 	@Override
 	public boolean m_6469_(DamageSource source, float amount) {
-		if (m_6673_(source) || m_9236_().m_5776_() || dead || health <= 0.0F)
-			return false;
 		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
+			return false;
+		if (m_6673_(source) || m_9236_().m_5776_() || dead || health <= 0.0F)
 			return false;
 		if (source.getEntity() instanceof LivingEntity attacker) {
 			lastHurtByMob = attacker;

@@ -89,7 +89,7 @@ public class PartygoerEntity extends Monster implements GeoEntity {
 
 	public static AttributeSupplier.Builder createAttributes() {
 		return Mob.m_21552_().m_22268_(Attributes.f_22279_, 0.3).m_22268_(Attributes.f_22276_, 30).m_22268_(Attributes.f_22284_, 0)
-				.m_22268_(Attributes.f_22281_, 4).m_22268_(Attributes.f_22277_, 32);
+				.m_22268_(Attributes.f_22281_, 3).m_22268_(Attributes.f_22277_, 32);
 	}
 
 	private PlayState movementPredicate(AnimationState<PartygoerEntity> event) {
