@@ -340,7 +340,7 @@ public abstract class Entity {
 
 	public void m_6075_() {
 		if (y < level.m_141937_() - 64)
-			m_146870_();
+			m_6074_();
 	}
 
 	// Moves by the given motion, stopped by full blocks one axis at a time.

@@ -14,22 +14,37 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.loading.FMLPaths;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
-// Starts the stand-in game on a fresh world for each test, as the README's start does, and reads what reaches the player.
+// Starts the stand-in game on a fresh world for each test (or each class that shares one), as the README's start does, and reads what reaches the player.
 abstract class HostTest {
-	protected Main host;
+	protected static Main host;
+
+	boolean sharesWorld() {
+		return false;
+	}
 
 	@BeforeEach
 	void startHost() {
-		deleteWorld();
-		host = start();
+		if (host == null) {
+			deleteWorld();
+			host = start();
+		}
 	}
 
 	@AfterEach
 	void stopHost() {
-		host.stop();
+		if (!sharesWorld())
+			stopShared();
+	}
+
+	@AfterAll
+	static void stopShared() {
+		if (host != null)
+			host.stop();
+		host = null;
 	}
 
 	static Main start() {
