@@ -135,7 +135,7 @@ public final class BoneThiefCaveEvents {
 			return false;
 		if (pos.m_123342_() > level.m_5736_() + 18)
 			return false;
-		return !level.m_46859_(pos) && level.m_46803_(pos) <= 10;
+		return !level.m_45527_(pos) && level.m_46803_(pos) <= 10;
 	}
 
 	private static boolean canMobOccupy(ServerLevel level, Mob mob, BlockPos pos) {
