@@ -37,19 +37,19 @@ public final class Main {
 	public final MinecraftServer server;
 	private final UUID playerId;
 
-	private Main(String playerName) throws IOException {
+	private Main(String playerName, boolean cheats) throws IOException {
 		minecraft = Minecraft.m_91087_() != null ? Minecraft.m_91087_() : new Minecraft();
 		ModLoader.loadMods();
 		server = new MinecraftServer(FMLPaths.GAMEDIR.get());
 		playerId = UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8));
-		ServerPlayer player = new ServerPlayer(server, server.m_129783_(), new GameProfile(playerId, playerName), 4);
+		ServerPlayer player = new ServerPlayer(server, server.m_129783_(), new GameProfile(playerId, playerName), cheats ? 4 : 0);
 		server.m_6846_().placeNewPlayer(player);
 		minecraft.join(server, player);
 	}
 
-	// Loads the mod (once), starts a server on the game directory and joins the player, an op.
-	public static Main start(String playerName) throws IOException {
-		return new Main(playerName);
+	// Loads the mod (once), starts a server on the game directory and joins the player, an op when cheats are allowed.
+	public static Main start(String playerName, boolean cheats) throws IOException {
+		return new Main(playerName, cheats);
 	}
 
 	public ServerPlayer player() {
@@ -128,7 +128,7 @@ public final class Main {
 	}
 
 	public static void main(String[] args) throws Exception {
-		Main main = start(args.length > 0 ? args[0] : "Dev");
+		Main main = start(args.length > 0 ? args[0] : "Dev", args.length < 2 || !args[1].equals("nocheats"));
 		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
 		Thread reader = new Thread(() -> {
 			try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {

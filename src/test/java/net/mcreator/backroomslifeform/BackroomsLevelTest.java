@@ -94,7 +94,8 @@ class BackroomsLevelTest extends HostTest {
 		assertTrue(is(0, 81, 0, BackroomsExtraBlocks.LEVEL0_TRIM) && is(0, 83, 0, BackroomsExtraBlocks.LEVEL0_WALL) && is(-16, 81, -16, BackroomsExtraBlocks.LEVEL0_TRIM));
 		ticks(1);
 		assertEquals(0xFF000000, client().gameRenderer.getLastFrame().getRGB(200, 100));
-		assertEquals(List.of("chat: Automatic escape: 1000.0s"), type("/backrooms cooldown_check"));
+		assertTrue(ticks(95).contains("sound: backrooms_lifeform:level0_ambient"));
+		assertEquals(List.of("chat: Automatic escape: 995.2s"), type("/backrooms cooldown_check"));
 		assertFalse(is(140, 80, 3, BackroomsExtraBlocks.LEVEL0_CARPET));
 		type("tp 67.5 81 3.5", "tick 1");
 		assertTrue(is(140, 80, 3, BackroomsExtraBlocks.LEVEL0_CARPET));

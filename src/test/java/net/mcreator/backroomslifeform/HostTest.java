@@ -48,8 +48,12 @@ abstract class HostTest {
 	}
 
 	static Main start() {
+		return start(true);
+	}
+
+	static Main start(boolean cheats) {
 		try {
-			return Main.start("Dev");
+			return Main.start("Dev", cheats);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
