@@ -26,10 +26,6 @@ public class CompoundTag implements Tag, Serializable {
 		tags.put(key, value);
 	}
 
-	public void putLong(String key, long value) {
-		tags.put(key, value);
-	}
-
 	public void m_128350_(String key, float value) {
 		tags.put(key, value);
 	}
@@ -69,10 +65,6 @@ public class CompoundTag implements Tag, Serializable {
 		return number(key).intValue();
 	}
 
-	public long getLong(String key) {
-		return number(key).longValue();
-	}
-
 	public float m_128457_(String key) {
 		return number(key).floatValue();
 	}
@@ -99,10 +91,6 @@ public class CompoundTag implements Tag, Serializable {
 
 	public void remove(String key) {
 		tags.remove(key);
-	}
-
-	public Set<String> getAllKeys() {
-		return tags.keySet();
 	}
 
 	@Override

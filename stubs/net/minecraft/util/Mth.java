@@ -41,10 +41,4 @@ public final class Mth {
 		return min >= max ? min : random.m_188503_(max - min + 1) + min;
 	}
 
-	public static float wrapDegrees(float degrees) {
-		float wrapped = degrees % 360.0F;
-		if (wrapped >= 180.0F)
-			wrapped -= 360.0F;
-		return wrapped < -180.0F ? wrapped + 360.0F : wrapped;
-	}
 }

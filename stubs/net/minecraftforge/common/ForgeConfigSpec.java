@@ -76,10 +76,6 @@ public class ForgeConfigSpec {
 			value = newValue;
 		}
 
-		public T getDefault() {
-			return defaultValue;
-		}
-
 		private void reset() {
 			value = defaultValue;
 		}

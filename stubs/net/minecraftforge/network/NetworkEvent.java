@@ -33,10 +33,6 @@ public class NetworkEvent {
 			packetHandled = handled;
 		}
 
-		public boolean getPacketHandled() {
-			return packetHandled;
-		}
-
 		// The sending player on the server side, null on the client.
 		@Nullable
 		public ServerPlayer getSender() {

@@ -13,10 +13,6 @@ public class PlayerInfo {
 		this.profile = profile;
 	}
 
-	public GameProfile getProfile() {
-		return profile;
-	}
-
 	// No skin server is reached, so every player wears the default skin of its UUID.
 	public ResourceLocation m_105337_() {
 		return DefaultPlayerSkin.m_118627_(profile.getId());

@@ -9,11 +9,8 @@ import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.GameType;
 
 public class AbstractClientPlayer extends net.minecraft.world.entity.player.Player {
-	private GameType gameMode = GameType.SURVIVAL;
-
 	public AbstractClientPlayer(ClientLevel level, GameProfile profile) {
 		super(level, profile);
 	}
@@ -21,16 +18,6 @@ public class AbstractClientPlayer extends net.minecraft.world.entity.player.Play
 	public ResourceLocation m_108560_() {
 		PlayerInfo info = Minecraft.m_91087_().m_91403_() == null ? null : Minecraft.m_91087_().m_91403_().m_104949_(m_20148_());
 		return info == null ? DefaultPlayerSkin.m_118627_(m_20148_()) : info.m_105337_();
-	}
-
-	@Override
-	public boolean m_7500_() {
-		return gameMode == GameType.CREATIVE;
-	}
-
-	@Override
-	public boolean m_5833_() {
-		return gameMode == GameType.SPECTATOR;
 	}
 
 	// Copies what the server knows of this player: position, rotation, motion, movement keys, health and effects.
@@ -46,7 +33,7 @@ public class AbstractClientPlayer extends net.minecraft.world.entity.player.Play
 		setShiftKeyDown(from.m_6144_());
 		setOnGround(from.m_20096_());
 		setHealth(from.m_21223_());
-		gameMode = from.gameMode();
+		setGameMode(from.gameMode());
 		getActiveEffectsMap().clear();
 		getActiveEffectsMap().putAll(from.getActiveEffectsMap());
 	}

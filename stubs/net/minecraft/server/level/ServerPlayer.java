@@ -12,11 +12,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player implements CommandSource {
 	public final MinecraftServer server;
-	private GameType gameMode = GameType.SURVIVAL;
 	private int permissionLevel;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, int permissionLevel) {
@@ -27,24 +25,6 @@ public class ServerPlayer extends Player implements CommandSource {
 
 	public ServerLevel m_284548_() {
 		return (ServerLevel) m_9236_();
-	}
-
-	public GameType gameMode() {
-		return gameMode;
-	}
-
-	public void setGameMode(GameType gameMode) {
-		this.gameMode = gameMode;
-	}
-
-	@Override
-	public boolean m_7500_() {
-		return gameMode == GameType.CREATIVE;
-	}
-
-	@Override
-	public boolean m_5833_() {
-		return gameMode == GameType.SPECTATOR;
 	}
 
 	@Override
@@ -98,7 +78,7 @@ public class ServerPlayer extends Player implements CommandSource {
 	public void restoreFrom(ServerPlayer old) {
 		if (old.getPersistentData().m_128441_("PlayerPersisted"))
 			getPersistentData().m_128365_("PlayerPersisted", old.getPersistentData().m_128469_("PlayerPersisted"));
-		gameMode = old.gameMode;
+		setGameMode(old.gameMode());
 		permissionLevel = old.permissionLevel;
 	}
 }

@@ -25,7 +25,4 @@ public class DamageSource {
 		return entity;
 	}
 
-	public String getMsgId() {
-		return type.msgId();
-	}
 }

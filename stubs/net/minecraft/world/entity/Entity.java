@@ -262,10 +262,6 @@ public abstract class Entity {
 		this.noGravity = noGravity;
 	}
 
-	public boolean isInvulnerable() {
-		return invulnerable;
-	}
-
 	public void m_20331_(boolean invulnerable) {
 		this.invulnerable = invulnerable;
 	}

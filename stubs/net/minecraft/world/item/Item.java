@@ -17,10 +17,6 @@ public class Item {
 		return properties.food;
 	}
 
-	public int getMaxStackSize() {
-		return properties.maxStackSize;
-	}
-
 	public boolean useOn(Player player, BlockPos pos) {
 		return false;
 	}

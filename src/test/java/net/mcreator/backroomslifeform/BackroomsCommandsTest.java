@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.suggestion.Suggestion;
+
 import net.mcreator.backroomslifeform.client.BackroomsClientState;
 import net.mcreator.backroomslifeform.client.screen.BackroomsConfigScreen;
 import net.mcreator.backroomslifeform.config.BackroomsConfigSnapshot;
@@ -74,6 +77,9 @@ class BackroomsCommandsTest extends HostTest {
 		assertEquals(List.of("chat: Min delay must stay below max delay and between 15 and 300 seconds.", "chat: Max delay must stay above min delay and between 20 and 600 seconds."),
 				type("/backroomsconfig set min_event_delay_seconds 120", "/backroomsconfig set max_event_delay_seconds 50"));
 		assertEquals(2.0D, BackroomsServerConfig.SPAWN_RATE.get());
+		CommandDispatcher<CommandSourceStack> dispatcher = host.server.getCommands().getDispatcher();
+		assertEquals(List.of("sanity", "sanity_red_lines"), dispatcher.getCompletionSuggestions(dispatcher.parse("backroomsconfig set sa", player().createCommandSourceStack()))
+				.join().getList().stream().map(Suggestion::getText).toList());
 	}
 
 	@Test

@@ -20,13 +20,6 @@ public final class ModelPart {
 		this.children = children;
 	}
 
-	public ModelPart getChild(String name) {
-		ModelPart part = children.get(name);
-		if (part == null)
-			throw new NoSuchElementException("Can't find part " + name);
-		return part;
-	}
-
 	// Writes 4 corners of each of the 6 faces of every cube, placed by the pose, then the children.
 	public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
 		if (!visible)

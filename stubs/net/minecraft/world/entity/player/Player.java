@@ -15,6 +15,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -25,6 +26,7 @@ public abstract class Player extends LivingEntity {
 	public int f_36078_;
 	public int f_36079_;
 	public float f_36080_;
+	private GameType gameMode = GameType.SURVIVAL;
 
 	protected Player(Level level, GameProfile gameProfile) {
 		super(EntityType.PLAYER, level);
@@ -44,10 +46,22 @@ public abstract class Player extends LivingEntity {
 		return inventory;
 	}
 
-	public abstract boolean m_7500_();
+	public GameType gameMode() {
+		return gameMode;
+	}
+
+	public void setGameMode(GameType gameMode) {
+		this.gameMode = gameMode;
+	}
+
+	public boolean m_7500_() {
+		return gameMode == GameType.CREATIVE;
+	}
 
 	@Override
-	public abstract boolean m_5833_();
+	public boolean m_5833_() {
+		return gameMode == GameType.SPECTATOR;
+	}
 
 	@Override
 	public float getEyeHeight() {

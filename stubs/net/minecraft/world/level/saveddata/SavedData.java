@@ -22,10 +22,6 @@ public abstract class SavedData {
 		this.dirty = dirty;
 	}
 
-	public boolean isDirty() {
-		return dirty;
-	}
-
 	// Writes {data: save(...)} to the file when dirty (Java serialization instead of compressed NBT).
 	public void save(File file) {
 		if (!dirty)

@@ -39,10 +39,6 @@ public class AnimationController<T extends GeoAnimatable> {
 		return animationState;
 	}
 
-	public RawAnimation getCurrentRawAnimation() {
-		return currentRawAnimation;
-	}
-
 	// Name of the stage of the current raw animation that is transitioning in, running or last ran; null before any.
 	public String getCurrentAnimationName() {
 		return currentAnimation;

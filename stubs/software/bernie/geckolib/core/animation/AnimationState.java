@@ -5,19 +5,13 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationState<T extends GeoAnimatable> {
-	private final T animatable;
 	private final float partialTick;
 	private final boolean isMoving;
 	AnimationController<T> controller;
 
 	public AnimationState(T animatable, float partialTick, boolean isMoving) {
-		this.animatable = animatable;
 		this.partialTick = partialTick;
 		this.isMoving = isMoving;
-	}
-
-	public T getAnimatable() {
-		return animatable;
 	}
 
 	public float getPartialTick() {

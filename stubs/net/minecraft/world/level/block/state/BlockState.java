@@ -41,10 +41,6 @@ public class BlockState {
 		return block.properties().destroyTime;
 	}
 
-	public int getLightEmission() {
-		return block.properties().lightEmission.applyAsInt(this);
-	}
-
 	@Override
 	public String toString() {
 		return "Block{" + block + "}";
