@@ -2,7 +2,6 @@
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -112,7 +111,7 @@ public final class Main {
 			case "give" -> player.m_150109_().add(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(w[1])), w.length > 2 ? Integer.parseInt(w[2]) : 1));
 			case "kill" -> player.m_6074_();
 			case "respawn" -> server.m_6846_().respawn(player, false);
-			case "screenshot" -> minecraft.gameRenderer.saveScreenshot(new File(w[1]));
+			case "screenshot" -> minecraft.gameRenderer.saveScreenshot(FMLPaths.GAMEDIR.get().resolve(w[1]).toFile());
 			case "console" -> server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), line.trim().substring(7).trim());
 			default -> {
 				if (line.startsWith("/"))

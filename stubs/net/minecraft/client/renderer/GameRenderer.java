@@ -66,6 +66,7 @@ public class GameRenderer {
 
 	public void saveScreenshot(File png) {
 		try {
+			png.getAbsoluteFile().getParentFile().mkdirs();
 			ImageIO.write(lastFrame, "png", png);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
