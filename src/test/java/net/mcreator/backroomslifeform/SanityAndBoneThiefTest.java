@@ -49,6 +49,7 @@ class SanityAndBoneThiefTest extends HostTest {
 		assertEquals(0.052F, decayOverASecond(), 1.0E-4F);
 		HowlerEntity hound = BackroomsExtraEntities.HOWLER.get().m_20615_(level());
 		hound.m_7678_(0.5, 63, 12.5, 0, 0);
+		hound.m_21557_(true);
 		level().m_7967_(hound);
 		float far = decayOverASecond();
 		hound.m_6021_(0.5, 63, 3.5);
@@ -57,6 +58,7 @@ class SanityAndBoneThiefTest extends HostTest {
 		for (int i = 0; i < 6; i++) {
 			HowlerEntity pack = BackroomsExtraEntities.HOWLER.get().m_20615_(level());
 			pack.m_7678_(1.5 + i, 63, 2.5, 0, 0);
+			pack.m_21557_(true);
 			level().m_7967_(pack);
 		}
 		assertEquals(0.052F + 0.34F, decayOverASecond(), 1.0E-3F);
