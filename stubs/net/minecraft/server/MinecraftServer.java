@@ -2,19 +2,13 @@
 package net.minecraft.server;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.annotation.Nullable;
 
@@ -34,6 +28,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
 
 public class MinecraftServer implements CommandSource {
+	private static final Pattern DIMENSION_FILE = Pattern.compile("data/([^/]+)/dimension/([^/]+)\\.json");
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 	private final PlayerList playerList = new PlayerList(this);
 	private final Commands commands;
@@ -41,7 +36,7 @@ public class MinecraftServer implements CommandSource {
 	public final List<String> consoleLines = new ArrayList<>();
 
 	// Loads the server configs, makes the overworld and a level for every dimension the mods' data declares, and the commands.
-	public MinecraftServer(Path gameDir) throws IOException {
+	public MinecraftServer(Path gameDir) {
 		File world = gameDir.resolve("world").toFile();
 		ModLoader.loadServerConfigs();
 		levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, true, new File(world, "data")));
@@ -52,19 +47,13 @@ public class MinecraftServer implements CommandSource {
 		commands = new Commands();
 	}
 
-	private static List<ResourceLocation> declaredDimensions() throws IOException {
+	// data/<namespace>/dimension/<path>.json in the mod files.
+	private static List<ResourceLocation> declaredDimensions() {
 		List<ResourceLocation> found = new ArrayList<>();
-		for (URL url : Collections.list(MinecraftServer.class.getClassLoader().getResources("META-INF/mods.toml"))) {
-			String root = url.toString().substring(0, url.toString().length() - "META-INF/mods.toml".length());
-			try (FileSystem jar = root.startsWith("jar:") ? FileSystems.newFileSystem(URI.create(root), Map.of()) : null) {
-				Path data = (jar == null ? Path.of(URI.create(root)) : jar.getPath("/")).resolve("data");
-				if (!Files.isDirectory(data))
-					continue;
-				try (Stream<Path> files = Files.walk(data)) {
-					files.filter(file -> file.getNameCount() >= 3 && file.getParent().getFileName().toString().equals("dimension") && file.toString().endsWith(".json"))
-							.forEach(file -> found.add(new ResourceLocation(file.getParent().getParent().getFileName().toString(), file.getFileName().toString().replace(".json", ""))));
-				}
-			}
+		for (String name : ModLoader.modFileNames()) {
+			Matcher dimension = DIMENSION_FILE.matcher(name);
+			if (dimension.matches())
+				found.add(new ResourceLocation(dimension.group(1), dimension.group(2)));
 		}
 		return found;
 	}

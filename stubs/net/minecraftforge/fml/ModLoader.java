@@ -73,13 +73,11 @@ public final class ModLoader {
 		}
 	}
 
-	// The mod's classes (loaded, not initialized) under each classpath root holding META-INF/mods.toml, a directory or a jar.
-	private static List<Class<?>> findModClasses() {
-		ClassLoader loader = ModLoader.class.getClassLoader();
-		List<Class<?>> classes = new ArrayList<>();
+	// The names of the files in each mod file: every classpath root holding META-INF/mods.toml, a directory or a jar.
+	public static List<String> modFileNames() {
+		List<String> names = new ArrayList<>();
 		try {
-			for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-				List<String> names = new ArrayList<>();
+			for (URL url : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
 				if (url.getProtocol().equals("jar")) {
 					String path = url.getPath();
 					try (JarFile jar = new JarFile(new File(new URI(path.substring(0, path.indexOf("!/")))))) {
@@ -91,13 +89,25 @@ public final class ModLoader {
 						files.forEach(p -> names.add(root.relativize(p).toString().replace(File.separatorChar, '/')));
 					}
 				}
-				Collections.sort(names);
-				for (String name : names)
-					if (name.endsWith(".class") && !name.endsWith("-info.class") && HOST_PACKAGES.stream().noneMatch(name::startsWith))
-						classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader));
 			}
 		} catch (Exception e) {
-			throw new IllegalStateException("Failed to find the mod's classes", e);
+			throw new IllegalStateException("Failed to read the mod files", e);
+		}
+		Collections.sort(names);
+		return names;
+	}
+
+	// The mod's classes, loaded but not initialized.
+	private static List<Class<?>> findModClasses() {
+		List<Class<?>> classes = new ArrayList<>();
+		for (String name : modFileNames()) {
+			if (!name.endsWith(".class") || name.endsWith("-info.class") || HOST_PACKAGES.stream().anyMatch(name::startsWith))
+				continue;
+			try {
+				classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, ModLoader.class.getClassLoader()));
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException("Failed to find the mod's classes", e);
+			}
 		}
 		return classes;
 	}

@@ -36,7 +36,7 @@ public final class Main {
 	public final MinecraftServer server;
 	private final UUID playerId;
 
-	private Main(String playerName, boolean cheats) throws IOException {
+	private Main(String playerName, boolean cheats) {
 		minecraft = Minecraft.m_91087_() != null ? Minecraft.m_91087_() : new Minecraft();
 		ModLoader.loadMods();
 		server = new MinecraftServer(FMLPaths.GAMEDIR.get());
@@ -47,7 +47,7 @@ public final class Main {
 	}
 
 	// Loads the mod (once), starts a server on the game directory and joins the player, an op when cheats are allowed.
-	public static Main start(String playerName, boolean cheats) throws IOException {
+	public static Main start(String playerName, boolean cheats) {
 		return new Main(playerName, cheats);
 	}
 

@@ -65,7 +65,7 @@ public class ClientLevel extends Level {
 		Minecraft minecraft = Minecraft.m_91087_();
 		List<AbstractClientPlayer> players = new ArrayList<>();
 		for (ServerPlayer player : server.m_6907_()) {
-			if (minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(player.m_20148_())) {
+			if (player.client() != null) {
 				players.add(minecraft.f_91074_);
 			} else {
 				AbstractClientPlayer remote = remotePlayers.computeIfAbsent(player.m_20148_(), id -> new AbstractClientPlayer(this, player.m_36316_()));

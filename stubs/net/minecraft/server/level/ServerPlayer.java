@@ -37,7 +37,7 @@ public class ServerPlayer extends Player implements CommandSource {
 	}
 
 	// The integrated client is this player's client when its local player has the same UUID.
-	private Minecraft client() {
+	public Minecraft client() {
 		Minecraft minecraft = Minecraft.m_91087_();
 		return minecraft != null && minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(m_20148_()) ? minecraft : null;
 	}

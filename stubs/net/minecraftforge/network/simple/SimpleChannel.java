@@ -63,8 +63,7 @@ public class SimpleChannel {
 	public <M> void send(PacketDistributor.PacketTarget target, M message) {
 		ByteBuf bytes = encode(message);
 		ServerPlayer player = target.getPlayer();
-		LocalPlayer local = localPlayer();
-		if (player != null && local != null && player.m_20148_().equals(local.m_20148_()))
+		if (player != null && player.client() != null)
 			receive(bytes, null);
 	}
 

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.attribute.FileTime;
 import java.util.List;
 
 import net.mcreator.backroomslifeform.dimension.BackroomsDimensionManager;
@@ -76,11 +75,6 @@ class BackroomsLevelTest extends HostTest {
 		List<String> lines = type("/backrooms enter");
 		assertTrue(lines.contains("chat: Forced entry into Backrooms Level 0."));
 		return lines;
-	}
-
-	void writePatchConfig(String text) throws IOException {
-		Files.writeString(PATCH_CONFIG, text);
-		Files.setLastModifiedTime(PATCH_CONFIG, FileTime.fromMillis(System.currentTimeMillis() + (long) (Math.random() * 1.0E6D)));
 	}
 
 	@Test

@@ -7,9 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.attribute.FileTime;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -28,7 +25,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
-import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
@@ -50,12 +46,6 @@ class ClientTest extends HostTest {
 
 	String label(String start) {
 		return client().f_91080_.children().stream().map(widget -> widget.getMessage().getString()).filter(text -> text.startsWith(start)).findFirst().orElseThrow();
-	}
-
-	static void writePatchConfig(String text) throws IOException {
-		Path file = FMLPaths.CONFIGDIR.get().resolve("backrooms_lifeform_2_patch.properties");
-		Files.writeString(file, text);
-		Files.setLastModifiedTime(file, FileTime.fromMillis(System.currentTimeMillis() + (long) (Math.random() * 1.0E6D)));
 	}
 
 	<T extends Mob> T spawn(EntityType<T> type, double x, double z) {

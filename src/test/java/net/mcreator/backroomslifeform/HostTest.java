@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -52,11 +53,14 @@ abstract class HostTest {
 	}
 
 	static Main start(boolean cheats) {
-		try {
-			return Main.start("Dev", cheats);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		return Main.start("Dev", cheats);
+	}
+
+	// Rewrites the patch's settings file with a new modification time, so that the patch reads it again.
+	static void writePatchConfig(String text) throws IOException {
+		Path file = FMLPaths.CONFIGDIR.get().resolve("backrooms_lifeform_2_patch.properties");
+		Files.writeString(file, text);
+		Files.setLastModifiedTime(file, FileTime.fromMillis(System.currentTimeMillis() + (long) (Math.random() * 1.0E6D)));
 	}
 
 	static void deleteWorld() {
