@@ -26,6 +26,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.MobSpawnEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -113,6 +114,14 @@ class BackroomsLevelTest extends HostTest {
 		assertEquals(1, bacteria.size());
 		float distance = bacteria.get(0).m_20270_(player());
 		assertTrue(distance >= 55 && distance <= 79, "at " + distance);
+		int moves = 0;
+		for (int look = 0; look < 20; look++) {
+			Vec3 before = inBackrooms(LifeformEntity.class).get(0).m_20182_();
+			ticks(200);
+			moves += before.m_82557_(inBackrooms(LifeformEntity.class).get(0).m_20182_()) > 0.01D ? 1 : 0;
+		}
+		assertTrue(moves >= 8, moves + " of 20 looks");
+		bacteria = inBackrooms(LifeformEntity.class);
 		int step = bacteria.get(0).m_20185_() < player().m_20185_() ? 64 : -64;
 		for (int x = 3 + step; !bacteria.get(0).isRemoved() && Math.abs(x) < 400; x += step)
 			type("tp " + x + ".5 81 3.5", "tick 1");

@@ -39,7 +39,7 @@ public class PathNavigation {
 		return targetEntity == null && targetPos == null;
 	}
 
-	// Walks in a straight line toward the target at speed times the mob's movement speed per tick.
+	// Walks in a straight line toward the target at speed times the mob's movement speed per tick; a walk into a block is given up.
 	public void tick() {
 		if (targetEntity != null && (!targetEntity.m_6084_() || targetEntity.m_9236_() != mob.m_9236_()))
 			m_26573_();
@@ -49,7 +49,7 @@ public class PathNavigation {
 		Vec3 delta = goal.m_82546_(mob.m_20182_());
 		double distance = delta.m_165924_();
 		double reach = targetEntity != null ? mob.m_20205_() / 2 + targetEntity.m_20205_() / 2 : 0.25D;
-		if (distance <= reach) {
+		if (distance <= reach + 1.0E-6D) {
 			if (targetEntity == null)
 				m_26573_();
 			return;
@@ -59,5 +59,7 @@ public class PathNavigation {
 		mob.m_146922_(yaw);
 		mob.m_5618_(yaw);
 		mob.move(new Vec3(delta.f_82479_ / distance * step, 0, delta.f_82481_ / distance * step));
+		if (mob.f_19862_)
+			m_26573_();
 	}
 }
