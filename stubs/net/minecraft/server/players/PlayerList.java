@@ -17,6 +17,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public class PlayerList {
 	private final MinecraftServer server;
 	private final List<ServerPlayer> players = new ArrayList<>();
+	private final List<ServerPlayer> left = new ArrayList<>();
 
 	public PlayerList(MinecraftServer server) {
 		this.server = server;
@@ -50,8 +51,13 @@ public class PlayerList {
 		players.add(player);
 	}
 
+	// A player that logged out comes back where it left; a new one starts at the world spawn.
 	public void placeNewPlayer(ServerPlayer player) {
-		placeAtSpawn(player);
+		if (left.remove(player)) {
+			player.m_9236_().m_7967_(player);
+			players.add(player);
+		} else
+			placeAtSpawn(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 	}
 
@@ -59,6 +65,7 @@ public class PlayerList {
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
 		player.m_9236_().removeEntity(player);
 		players.remove(player);
+		left.add(player);
 	}
 
 	// A new player object for the same profile, at the world spawn, as after death.

@@ -9,6 +9,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
 
 import net.mcreator.backroomslifeform.dimension.BackroomsDimensionManager;
 import net.mcreator.backroomslifeform.dimension.BackroomsRunData;
@@ -19,6 +22,7 @@ import net.mcreator.backroomslifeform.init.BackroomsLifeformModEntities;
 import net.mcreator.backroomslifeform.registry.BackroomsExtraBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
@@ -127,6 +131,13 @@ class BackroomsLevelTest extends HostTest {
 			type("tp " + x + ".5 81 3.5", "tick 1");
 		distance = inBackrooms(LifeformEntity.class).get(0).m_20270_(player());
 		assertTrue(bacteria.get(0).isRemoved() && distance >= 55 && distance <= 79, "at " + distance);
+		ServerPlayer alex = new ServerPlayer(host.server, host.server.m_129783_(), new GameProfile(UUID.randomUUID(), "Alex"), 0);
+		host.server.m_6846_().placeNewPlayer(alex);
+		alex.m_8999_(backrooms(), player().m_20185_() + 400, 81, 3.5, 0, 0);
+		LifeformEntity settled = inBackrooms(LifeformEntity.class).get(0);
+		ticks(20);
+		host.server.m_6846_().remove(alex);
+		assertFalse(settled.isRemoved());
 	}
 
 	@Test
@@ -175,6 +186,12 @@ class BackroomsLevelTest extends HostTest {
 	void exitStopsTheRun() {
 		enter();
 		assertEquals(List.of("chat: Stopped Backrooms Level 0.", "chat: Level 0 is not active."), type("/backrooms exit", "/backrooms exit"));
+		assertSame(host.server.m_129783_(), level());
+		enter();
+		ServerPlayer player = player();
+		host.server.m_6846_().remove(player);
+		BackroomsDimensionManager.INSTANCE.stopRun(host.server);
+		host.server.m_6846_().placeNewPlayer(player);
 		assertSame(host.server.m_129783_(), level());
 	}
 

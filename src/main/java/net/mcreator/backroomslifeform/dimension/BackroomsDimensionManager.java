@@ -197,6 +197,12 @@ public final class BackroomsDimensionManager {
 	}
 
 	@SubscribeEvent
+	public void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+		if (event.getEntity() instanceof ServerPlayer player && isBackroomsDimension(player.m_284548_()) && !isRunActive(player.m_20194_()))
+			returnPlayer(player.m_20194_(), player, 40);
+	}
+
+	@SubscribeEvent
 	public void onBlockBreak(BlockEvent.BreakEvent event) {
 		if (event.getLevel() instanceof Level level && !level.m_5776_() && isBackroomsDimension(level)) {
 			event.setCanceled(true);
@@ -431,7 +437,7 @@ public final class BackroomsDimensionManager {
 		Entity bacteria = level0BacteriaId == null ? null : level.m_8791_(level0BacteriaId);
 		if (bacteria instanceof LifeformEntity && bacteria.m_6084_()) {
 			generateAround(level, blockPosition(bacteria));
-			if (bacteria.m_20270_(player) > BACTERIA_REPOSITION_DISTANCE) {
+			if (bacteria.m_20270_(player) > BACTERIA_REPOSITION_DISTANCE && level.m_45930_(bacteria, BACTERIA_REPOSITION_DISTANCE) == null) {
 				bacteria.m_146870_();
 				level0BacteriaId = null;
 				level0BacteriaSpawnDelay = BACTERIA_RETRY_SPAWN_DELAY_TICKS;
