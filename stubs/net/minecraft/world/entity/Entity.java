@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -65,6 +66,9 @@ public abstract class Entity {
 	}
 
 	protected abstract void m_8097_();
+
+	public void m_7350_(EntityDataAccessor<?> key) {
+	}
 
 	protected abstract void m_7378_(CompoundTag tag);
 

@@ -34,6 +34,8 @@ public final class BackroomsInventoryHooks {
 		ListTag inventory = new ListTag();
 		player.m_150109_().m_36026_(inventory);
 		SAVED_INVENTORIES.put(player.m_20148_(), new SavedInventory(inventory, player.m_150109_().f_35977_, player.f_36078_, player.f_36079_, player.f_36080_));
+		// The saved levels come back on respawn, so none drop as experience orbs
+		player.f_36078_ = 0;
 	}
 
 	@SubscribeEvent

@@ -17,12 +17,12 @@ final class BackroomsPatchConfig {
 	private BackroomsPatchConfig() {
 	}
 
-	static boolean keepInventoryInBackrooms() {
+	static synchronized boolean keepInventoryInBackrooms() {
 		loadIfNeeded();
 		return Boolean.parseBoolean(VALUES.getProperty("keepInventoryInBackrooms", "true"));
 	}
 
-	static boolean disableBreathing() {
+	static synchronized boolean disableBreathing() {
 		loadIfNeeded();
 		return Boolean.parseBoolean(VALUES.getProperty("disableBreathing", "true"));
 	}

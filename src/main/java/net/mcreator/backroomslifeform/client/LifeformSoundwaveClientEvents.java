@@ -60,7 +60,7 @@ public final class LifeformSoundwaveClientEvents {
         }
 
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
-        if (effectTriggerCooldown > 0) {
+        if (event.phase == TickEvent.Phase.END && effectTriggerCooldown > 0) {
             effectTriggerCooldown--;
         }
         if (player != null && effectTriggerCooldown <= 0 && (player.m_21023_(MobEffects.f_19615_)

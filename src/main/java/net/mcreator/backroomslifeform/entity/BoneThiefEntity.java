@@ -95,6 +95,14 @@ public class BoneThiefEntity extends Monster implements GeoEntity {
 		this.f_19804_.m_135381_(GRABBING, grabbing);
 	}
 
+	// The client hears of a grab only through GRABBING, so its attack animation is timed from there
+	@Override
+	public void m_7350_(EntityDataAccessor<?> key) {
+		super.m_7350_(key);
+		if (GRABBING.equals(key) && this.isGrabbing())
+			this.lastGrabAnimation = this.m_9236_().m_46467_();
+	}
+
 	public Packet<ClientGamePacketListener> m_5654_() {
 		return NetworkHooks.getEntitySpawningPacket(this);
 	}

@@ -89,7 +89,8 @@ public final class DwellerSpawnUtil {
 	}
 
 	private static Vec3 rotatedDirection(ServerPlayer player, RandomSource random, boolean behindPlayer) {
-		Vec3 base = player.m_20252_(1F);
+		double yaw = Math.toRadians(player.m_146908_());
+		Vec3 base = new Vec3(-Math.sin(yaw), 0D, Math.cos(yaw));
 		float angle = behindPlayer ? Mth.m_216267_(random, -0.9F, 0.9F) : Mth.m_216267_(random, 0F, (float) (Math.PI * 2F));
 		Vec3 rotated = base.m_82524_(angle);
 		if (behindPlayer)
