@@ -28,7 +28,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -305,14 +304,14 @@ public final class BackroomsDimensionManager {
 		int baseX = cellX * CELL_SIZE;
 		int baseZ = cellZ * CELL_SIZE;
 		BlockState air = Blocks.f_50016_.m_49966_();
-		BlockState carpet = ((Block) BackroomsExtraBlocks.LEVEL0_CARPET.get()).m_49966_();
-		BlockState ceiling = ((Block) BackroomsExtraBlocks.LEVEL0_CEILING_TILE.get()).m_49966_();
-		BlockState wall = ((Block) BackroomsExtraBlocks.LEVEL0_WALL.get()).m_49966_();
-		BlockState trim = ((Block) BackroomsExtraBlocks.LEVEL0_TRIM.get()).m_49966_();
-		BlockState light = ((Block) BackroomsExtraBlocks.LEVEL0_FLUORESCENT_LIGHT.get()).m_49966_();
-		BlockState exit = ((Block) BackroomsExtraBlocks.LEVEL0_EXIT.get()).m_49966_();
-		BlockState mediumWall = ((Block) BackroomsExtraBlocks.LEVEL0_MEDIUM_WALL.get()).m_49966_();
-		BlockState pillarWall = ((Block) BackroomsExtraBlocks.LEVEL0_PILLAR_WALL.get()).m_49966_();
+		BlockState carpet = BackroomsExtraBlocks.LEVEL0_CARPET.get().m_49966_();
+		BlockState ceiling = BackroomsExtraBlocks.LEVEL0_CEILING_TILE.get().m_49966_();
+		BlockState wall = BackroomsExtraBlocks.LEVEL0_WALL.get().m_49966_();
+		BlockState trim = BackroomsExtraBlocks.LEVEL0_TRIM.get().m_49966_();
+		BlockState light = BackroomsExtraBlocks.LEVEL0_FLUORESCENT_LIGHT.get().m_49966_();
+		BlockState exit = BackroomsExtraBlocks.LEVEL0_EXIT.get().m_49966_();
+		BlockState mediumWall = BackroomsExtraBlocks.LEVEL0_MEDIUM_WALL.get().m_49966_();
+		BlockState pillarWall = BackroomsExtraBlocks.LEVEL0_PILLAR_WALL.get().m_49966_();
 
 		for (int x = 0; x < CELL_SIZE; x++) {
 			for (int z = 0; z < CELL_SIZE; z++) {
@@ -461,7 +460,7 @@ public final class BackroomsDimensionManager {
 		}
 		generateAround(level, blockPosition(player));
 		generateAround(level, pos);
-		LifeformEntity bacteria = new LifeformEntity((EntityType) BackroomsLifeformModEntities.LIFEFORM.get(), level);
+		LifeformEntity bacteria = new LifeformEntity(BackroomsLifeformModEntities.LIFEFORM.get(), level);
 		bacteria.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, player.m_146908_(), 0.0F);
 		bacteria.m_21530_();
 		if (level.m_7967_(bacteria)) {
@@ -500,7 +499,7 @@ public final class BackroomsDimensionManager {
 			pos = findFarSpawn(level, player, 14, 24);
 		if (pos == null)
 			return false;
-		SmilerEntity smiler = new SmilerEntity((EntityType) BackroomsExtraEntities.SMILER.get(), level);
+		SmilerEntity smiler = new SmilerEntity(BackroomsExtraEntities.SMILER.get(), level);
 		smiler.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, player.m_146908_(), 0.0F);
 		smiler.m_21530_();
 		if (!level.m_7967_(smiler))
@@ -535,7 +534,7 @@ public final class BackroomsDimensionManager {
 			BlockPos head = new BlockPos(x, LEVEL_Y + 3, z);
 			if (level.m_8055_(feet).m_60713_(Blocks.f_50016_) && level.m_8055_(body).m_60713_(Blocks.f_50016_)
 					&& level.m_8055_(head).m_60713_(Blocks.f_50016_)
-					&& level.m_8055_(feet.m_7495_()).m_60713_((Block) BackroomsExtraBlocks.LEVEL0_CARPET.get()))
+					&& level.m_8055_(feet.m_7495_()).m_60713_(BackroomsExtraBlocks.LEVEL0_CARPET.get()))
 				return feet;
 		}
 		return null;
@@ -550,7 +549,7 @@ public final class BackroomsDimensionManager {
 
 	private boolean tryExitViaBlock(MinecraftServer server, BackroomsRunData data, ServerPlayer player) {
 		BlockPos pos = blockPosition(player);
-		Block exit = (Block) BackroomsExtraBlocks.LEVEL0_EXIT.get();
+		Block exit = BackroomsExtraBlocks.LEVEL0_EXIT.get();
 		if (!player.m_284548_().m_8055_(pos.m_7495_()).m_60713_(exit) && !player.m_284548_().m_8055_(pos).m_60713_(exit))
 			return false;
 		returnPlayer(server, player, 20);

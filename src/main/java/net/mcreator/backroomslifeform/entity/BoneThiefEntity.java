@@ -113,7 +113,7 @@ public class BoneThiefEntity extends Monster implements GeoEntity {
 		this.f_21345_.m_25352_(2, new LookAtPlayerGoal(this, Player.class, 32));
 		this.f_21345_.m_25352_(3, new RandomLookAroundGoal(this));
 		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
-		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, true));
+		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class BoneThiefEntity extends Monster implements GeoEntity {
 
 		if (this.chaseSoundCooldown <= 0 && distance < 34) {
 			this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-					(SoundEvent) BackroomsExtraSounds.BONE_THIEF_CHASE.get(), SoundSource.HOSTILE, 2.2F, 1.0F);
+					BackroomsExtraSounds.BONE_THIEF_CHASE.get(), SoundSource.HOSTILE, 2.2F, 1.0F);
 			this.chaseSoundCooldown = 150 + this.f_19796_.m_188503_(70);
 		}
 
@@ -239,7 +239,7 @@ public class BoneThiefEntity extends Monster implements GeoEntity {
 
 	@Override
 	public EntityDimensions m_6972_(Pose pose) {
-		return (super.m_6972_(pose)).m_20388_(1.22F);
+		return super.m_6972_(pose).m_20388_(1.22F);
 	}
 
 	public boolean m_6785_(double distanceToClosestPlayer) {
@@ -288,8 +288,8 @@ public class BoneThiefEntity extends Monster implements GeoEntity {
 
 	@Override
 	public void registerControllers(AnimatableManager.ControllerRegistrar data) {
-		data.add(new AnimationController(this, "movement", 4, this::movementPredicate));
-		data.add(new AnimationController(this, "grab_attack", 2, this::attackPredicate));
+		data.add(new AnimationController<>(this, "movement", 4, this::movementPredicate));
+		data.add(new AnimationController<>(this, "grab_attack", 2, this::attackPredicate));
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class HowlerEntity extends Monster implements GeoEntity {
 		this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.1, false) {
 			@Override
 			protected double m_6639_(LivingEntity entity) {
-				return (double) (this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_());
+				return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_();
 			}
 		});
 		this.f_21345_.m_25352_(2, new RandomStrollGoal(this, 0.8));
@@ -106,7 +106,7 @@ public class HowlerEntity extends Monster implements GeoEntity {
 
 	@Override
 	public EntityDimensions m_6972_(Pose pose) {
-		return (super.m_6972_(pose)).m_20388_(1.1F);
+		return super.m_6972_(pose).m_20388_(1.1F);
 	}
 
 	public static AttributeSupplier.Builder createAttributes() {
@@ -138,8 +138,8 @@ public class HowlerEntity extends Monster implements GeoEntity {
 
 	@Override
 	public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-		controllers.add(new AnimationController(this, "movement", 4, this::movementPredicate));
-		controllers.add(new AnimationController(this, "attacking", 4, this::attackPredicate));
+		controllers.add(new AnimationController<>(this, "movement", 4, this::movementPredicate));
+		controllers.add(new AnimationController<>(this, "attacking", 4, this::attackPredicate));
 	}
 
 	@Override

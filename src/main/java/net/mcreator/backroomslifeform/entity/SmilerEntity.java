@@ -31,7 +31,7 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class SmilerEntity extends Monster implements GeoEntity {
-	public static final EntityDataAccessor<String> TEXTURE = SynchedEntityData.<String>m_135353_(SmilerEntity.class, EntityDataSerializers.f_135030_);
+	public static final EntityDataAccessor<String> TEXTURE = SynchedEntityData.m_135353_(SmilerEntity.class, EntityDataSerializers.f_135030_);
 	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
 	public SmilerEntity(PlayMessages.SpawnEntity packet, Level world) {

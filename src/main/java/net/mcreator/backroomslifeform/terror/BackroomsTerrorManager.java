@@ -1444,10 +1444,10 @@ public final class BackroomsTerrorManager {
 
 		double horizontalSpeed = player.m_20184_().m_165925_();
 		if (player.m_6144_())
-			return touching && horizontalSpeed > (0.0012D);
+			return touching && horizontalSpeed > 0.0012D;
 		if (touching)
-			return noiseLevel > (0.01f) || horizontalSpeed > (0.00045D) || !player.m_20096_();
-		return noiseLevel > (0.025f) || horizontalSpeed > (0.00085D) || !player.m_20096_();
+			return noiseLevel > 0.01f || horizontalSpeed > 0.00045D || !player.m_20096_();
+		return noiseLevel > 0.025f || horizontalSpeed > 0.00085D || !player.m_20096_();
 	}
 
 	private void attractTrackedEntities(ServerPlayer player, PlayerTerrorState state) {

@@ -13,10 +13,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityDimensions;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -96,7 +94,7 @@ public final class BoneThiefCaveEvents {
 		if (!force && hasNearbyBoneThief(level, player))
 			return true;
 
-		BoneThiefEntity mob = new BoneThiefEntity((EntityType<BoneThiefEntity>) BackroomsExtraEntities.BONE_THIEF.get(), level);
+		BoneThiefEntity mob = new BoneThiefEntity(BackroomsExtraEntities.BONE_THIEF.get(), level);
 		BlockPos spawn = findSpawn(level, player, mob, force);
 		if (spawn == null)
 			return false;
@@ -105,7 +103,7 @@ public final class BoneThiefCaveEvents {
 		mob.m_6710_(player);
 		if (!level.m_7967_(mob))
 			return false;
-		level.m_6263_(null, mob.m_20185_(), mob.m_20186_(), mob.m_20189_(), (SoundEvent) BackroomsExtraSounds.BONE_THIEF_CHASE.get(), SoundSource.HOSTILE, 2.4F, 1F);
+		level.m_6263_(null, mob.m_20185_(), mob.m_20186_(), mob.m_20189_(), BackroomsExtraSounds.BONE_THIEF_CHASE.get(), SoundSource.HOSTILE, 2.4F, 1F);
 		if (force)
 			player.m_5661_(Component.m_237113_("Bone Thief event forced."), true);
 		return true;
