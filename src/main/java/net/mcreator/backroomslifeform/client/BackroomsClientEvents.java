@@ -281,26 +281,26 @@ public final class BackroomsClientEvents {
             return;
         }
 
-        double closestSq = 999.0D;
+        double closestDistance = 999.0D;
         for (Entity entity : player.m_9236_().m_6249_(player, player.m_20191_().m_82400_(40.0D), BackroomsClientEvents::isHeartbeatEntity)) {
             if (!entity.m_6084_()) {
                 continue;
             }
-            closestSq = Math.min(closestSq, entity.m_20270_(player));
+            closestDistance = Math.min(closestDistance, entity.m_20270_(player));
         }
 
         int stage = 0;
         float strength = 0.0F;
-        if (closestSq <= 8.0D) {
+        if (closestDistance <= 8.0D) {
             stage = 4;
             strength = 1.0F;
-        } else if (closestSq <= 15.0D) {
+        } else if (closestDistance <= 15.0D) {
             stage = 3;
             strength = 0.90F;
-        } else if (closestSq <= 25.0D) {
+        } else if (closestDistance <= 25.0D) {
             stage = 2;
             strength = 0.70F;
-        } else if (closestSq <= 40.0D) {
+        } else if (closestDistance <= 40.0D) {
             stage = 1;
             strength = 0.46F;
         }

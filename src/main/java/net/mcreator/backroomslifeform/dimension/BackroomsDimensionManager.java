@@ -600,8 +600,8 @@ public final class BackroomsDimensionManager {
 		return Math.abs(hash(cellX, cellZ, 707)) % 11 == 0;
 	}
 
-	private int hash(int x, int y, int salt) {
-		int value = x * 73428767 ^ y * 912931 ^ salt * 4159;
+	private int hash(int x, int z, int salt) {
+		int value = x * 73428767 ^ z * 912931 ^ salt * 4159;
 		value = (value ^ (value >>> 13)) * 1274126177;
 		return value ^ (value >>> 16);
 	}

@@ -1143,8 +1143,8 @@ public final class BackroomsTerrorManager {
 				for (int z = -radius; z <= radius; z++) {
 					if (Math.abs(x) != radius && Math.abs(z) != radius)
 						continue;
-					for (int yRadius = 4; yRadius >= -10; yRadius--) {
-						BlockPos candidate = center.m_7918_(x, yRadius, z);
+					for (int yOffset = 4; yOffset >= -10; yOffset--) {
+						BlockPos candidate = center.m_7918_(x, yOffset, z);
 						if (canSkinstealerStandOnFloor(level, entity, candidate))
 							return candidate;
 					}
@@ -1442,12 +1442,12 @@ public final class BackroomsTerrorManager {
 		if (!touching && howler.m_20270_(player) > 2.65D)
 			return false;
 
-		double horizontalSpeed = player.m_20184_().m_165925_();
+		double horizontalSpeedSqr = player.m_20184_().m_165925_();
 		if (player.m_6144_())
-			return touching && horizontalSpeed > 0.0012D;
+			return touching && horizontalSpeedSqr > 0.0012D;
 		if (touching)
-			return noiseLevel > 0.01f || horizontalSpeed > 0.00045D || !player.m_20096_();
-		return noiseLevel > 0.025f || horizontalSpeed > 0.00085D || !player.m_20096_();
+			return noiseLevel > 0.01f || horizontalSpeedSqr > 0.00045D || !player.m_20096_();
+		return noiseLevel > 0.025f || horizontalSpeedSqr > 0.00085D || !player.m_20096_();
 	}
 
 	private void attractTrackedEntities(ServerPlayer player, PlayerTerrorState state) {

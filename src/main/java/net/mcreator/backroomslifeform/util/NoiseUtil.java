@@ -13,14 +13,14 @@ public final class NoiseUtil {
 			return 0.0F;
 
 		Vec3 velocity = player.m_20184_();
-		float horizontalSpeedSqr = (float) velocity.m_165924_();
+		float horizontalSpeed = (float) velocity.m_165924_();
 		float level = 0.0F;
 
-		if (horizontalSpeedSqr > 0.008F)
-			level = Math.max(level, Mth.m_14036_((horizontalSpeedSqr - 0.008F) / 0.11F, 0.0F, 0.72F));
-		if (horizontalSpeedSqr > 0.045F)
+		if (horizontalSpeed > 0.008F)
+			level = Math.max(level, Mth.m_14036_((horizontalSpeed - 0.008F) / 0.11F, 0.0F, 0.72F));
+		if (horizontalSpeed > 0.045F)
 			level = Math.max(level, 0.36F);
-		if (horizontalSpeedSqr > 0.09F)
+		if (horizontalSpeed > 0.09F)
 			level = Math.max(level, 0.58F);
 
 		if (player.m_20142_())
