@@ -266,7 +266,7 @@ public final class BackroomsCommands {
 
 	private static int addSanity(CommandContext<CommandSourceStack> context, ServerPlayer player) {
 		double value = DoubleArgumentType.getDouble(context, "value");
-		float newSanity = Mth.m_14036_(BackroomsSanitySystem.getSanity(player) + (float) value, 0.0F, 100.0F);
+		float newSanity = Mth.m_14036_(BackroomsSanitySystem.getSanity(player) + (float) value, 0.0F, BackroomsSanitySystem.MAX_SANITY);
 		BackroomsSanitySystem.setSanity(player, newSanity);
 		BackroomsTerrorManager.INSTANCE.syncState(player);
 		context.getSource().m_288197_(() -> Component.m_237113_("Adjusted sanity for " + player.m_36316_().getName() + " to " + String.format(Locale.ROOT, "%.1f", newSanity) + "."), true);

@@ -322,13 +322,13 @@ public final class BackroomsTerrorManager {
 		if (BackroomsServerConfig.isEnabled(TerrorEventType.SKINSTEALER_ATTACK)
 				&& state.getSkinstealerAttackCooldownTicks() <= 0
 				&& sanity <= 40.0F
-				&& player.m_217043_().m_188501_() < (0.22F + (1.0F - sanity / 100.0F) * 0.42F)) {
+				&& player.m_217043_().m_188501_() < (0.22F + (1.0F - sanity / BackroomsSanitySystem.MAX_SANITY) * 0.42F)) {
 			state.setRotationIndex((ROTATION.indexOf(TerrorEventType.SKINSTEALER_ATTACK) + 1) % ROTATION.size());
 			return TerrorEventType.SKINSTEALER_ATTACK;
 		}
 		if (BackroomsServerConfig.isEnabled(TerrorEventType.SKINSTEALER_WATCH)
 				&& state.getSkinstealerWatchCooldownTicks() <= 0
-				&& player.m_217043_().m_188501_() < (0.18F + (1.0F - sanity / 100.0F) * 0.24F)) {
+				&& player.m_217043_().m_188501_() < (0.18F + (1.0F - sanity / BackroomsSanitySystem.MAX_SANITY) * 0.24F)) {
 			state.setRotationIndex((ROTATION.indexOf(TerrorEventType.SKINSTEALER_WATCH) + 1) % ROTATION.size());
 			return TerrorEventType.SKINSTEALER_WATCH;
 		}
@@ -360,7 +360,7 @@ public final class BackroomsTerrorManager {
 	}
 
 	private void tickStamina(ServerPlayer player, PlayerTerrorState state) {
-		state.setStamina(100.0F);
+		state.setStamina(PlayerTerrorState.MAX_STAMINA);
 		state.setStaminaVisible(false);
 		state.setStaminaRegenDelay(0);
 		state.setExhaustedTicks(0);

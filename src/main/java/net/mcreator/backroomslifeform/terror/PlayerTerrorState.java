@@ -40,7 +40,7 @@ public class PlayerTerrorState {
     private float darkness;
     private float screenShake;
     private float heartbeatStrength;
-    private float sanity = 100.0F;
+    private float sanity = BackroomsSanitySystem.MAX_SANITY;
     private int heartbeatStage;
     private int breathingMode;
     private boolean staminaVisible;
@@ -431,7 +431,7 @@ public class PlayerTerrorState {
     }
 
     public void setSanity(float sanity) {
-        this.sanity = Math.max(0.0F, Math.min(100.0F, sanity));
+        this.sanity = Math.max(0.0F, Math.min(BackroomsSanitySystem.MAX_SANITY, sanity));
     }
 
     public int getBreathingMode() {
