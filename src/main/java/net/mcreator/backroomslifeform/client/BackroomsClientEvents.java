@@ -15,6 +15,8 @@ import net.mcreator.backroomslifeform.entity.SkinstealerPlayerEntity;
 import net.mcreator.backroomslifeform.entity.SmilerEntity;
 import net.mcreator.backroomslifeform.network.ServerWhistlePacket;
 import net.mcreator.backroomslifeform.registry.BackroomsExtraSounds;
+import net.mcreator.backroomslifeform.terror.BackroomsSanitySystem;
+import net.mcreator.backroomslifeform.terror.PlayerTerrorState;
 import net.mcreator.backroomslifeform.util.NoiseUtil;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -80,7 +82,7 @@ public final class BackroomsClientEvents {
             int barWidth = 120;
             int barX = (width - barWidth) / 2;
             int barY = height - 48;
-            int fill = Mth.m_14143_(BackroomsClientState.getStamina() / 100.0F * barWidth);
+            int fill = Mth.m_14143_(BackroomsClientState.getStamina() / PlayerTerrorState.MAX_STAMINA * barWidth);
             event.getGuiGraphics().m_280509_(barX - 1, barY - 1, barX + barWidth + 1, barY + 9, 0xAA090909);
             event.getGuiGraphics().m_280509_(barX, barY, barX + barWidth, barY + 8, 0xFF1C1F1E);
             int color = BackroomsClientState.getStamina() > 45
@@ -367,17 +369,17 @@ public final class BackroomsClientEvents {
         }
 
         Minecraft minecraft = Minecraft.m_91087_();
-        float sanity = Mth.m_14036_(BackroomsClientState.getSanity(), 0.0F, 100.0F);
+        float sanity = Mth.m_14036_(BackroomsClientState.getSanity(), 0.0F, BackroomsSanitySystem.MAX_SANITY);
         int iconX = 14;
         int iconY = height - 82;
 
-        int frame = Mth.m_14045_(Math.round((1.0F - sanity / 100.0F) * (SANITY_SPRITE_COUNT - 1)), 0, SANITY_SPRITE_COUNT - 1);
+        int frame = Mth.m_14045_(Math.round((1.0F - sanity / BackroomsSanitySystem.MAX_SANITY) * (SANITY_SPRITE_COUNT - 1)), 0, SANITY_SPRITE_COUNT - 1);
         event.getGuiGraphics().m_280163_(getSanityFrame(frame), iconX, iconY, 0.0F, 0.0F, SANITY_FRAME_SIZE, SANITY_FRAME_SIZE, SANITY_FRAME_SIZE, SANITY_FRAME_SIZE);
 
         int barX = iconX + 72;
         int barY = iconY + 23;
         int barWidth = 66;
-        int fill = Mth.m_14143_((sanity / 100.0F) * barWidth);
+        int fill = Mth.m_14143_((sanity / BackroomsSanitySystem.MAX_SANITY) * barWidth);
         event.getGuiGraphics().m_280509_(barX - 1, barY - 1, barX + barWidth + 1, barY + 7, 0xAA070707);
         event.getGuiGraphics().m_280509_(barX, barY, barX + barWidth, barY + 6, 0xFF18181A);
         int color = sanity > 60 ? 0xFF8FD16E : sanity > 25 ? 0xFFE0AE54 : 0xFFD95974;
@@ -397,7 +399,7 @@ public final class BackroomsClientEvents {
             return;
         }
 
-        float sanity = Mth.m_14036_(BackroomsClientState.getSanity(), 0.0F, 100.0F);
+        float sanity = Mth.m_14036_(BackroomsClientState.getSanity(), 0.0F, BackroomsSanitySystem.MAX_SANITY);
         float intensity = Mth.m_14036_((55.0F - sanity) / 55.0F, 0.0F, 1.0F);
         if (intensity <= 0.01F) {
             return;

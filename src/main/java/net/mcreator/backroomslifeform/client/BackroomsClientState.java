@@ -1,14 +1,17 @@
 package net.mcreator.backroomslifeform.client;
 
+import net.mcreator.backroomslifeform.terror.BackroomsSanitySystem;
+import net.mcreator.backroomslifeform.terror.PlayerTerrorState;
+
 public final class BackroomsClientState {
-    private static float stamina = 100.0F;
+    private static float stamina = PlayerTerrorState.MAX_STAMINA;
     private static boolean staminaVisible = false;
     private static int heartbeatStage = 0;
     private static float heartbeatStrength = 0.0F;
     private static float darkness = 0.0F;
     private static float screenShake = 0.0F;
     private static int breathingMode = 0;
-    private static float sanity = 100.0F;
+    private static float sanity = BackroomsSanitySystem.MAX_SANITY;
     private static String eventId = "";
     private static int localHeartbeatStage = 0;
     private static float localHeartbeatStrength = 0.0F;
@@ -40,7 +43,7 @@ public final class BackroomsClientState {
     }
 
     public static void reset() {
-        apply(100.0F, false, 0, 0.0F, 0.0F, 0.0F, 0, 100.0F, "");
+        apply(PlayerTerrorState.MAX_STAMINA, false, 0, 0.0F, 0.0F, 0.0F, 0, BackroomsSanitySystem.MAX_SANITY, "");
         updateLocalFear(0, 0.0F);
         heartbeatCooldown = 0;
         breathingCooldown = 0;
